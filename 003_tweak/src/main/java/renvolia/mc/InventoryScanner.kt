@@ -20,7 +20,6 @@ object InventoryScanner {
         sortPending = true
     }
 
-    /** Sorts once if a sort was requested since the last run. */
     @JvmStatic
     fun tickSort() {
         if (!sortPending) return
@@ -31,16 +30,12 @@ object InventoryScanner {
         val handler = player.containerMenu
         if (handler.javaClass.simpleName in RenvoLiaConfig.blockedContainers) return
 
-        // Another container's slots when the menu has any, else the main inventory (9-35) without the
-        // hotbar; locked slots keep their stacks and receive none.
-        val playerInventory = player.inventory
-        val containerLocked = LockManager.getContainerLockedSlots(handler.containerId)
-        val playerLocked = LockManager.getPlayerLockedSlots()
-        val containerSlots = handler.slots.filter { it.container != playerInventory }
+        // Another container's slots, else the main inventory without the hotbar; locked slots stay out.
+        val containerSlots = handler.slots.filter { it.container != player.inventory }
         val slots = if (containerSlots.isNotEmpty()) {
-            containerSlots.filter { it.index !in containerLocked }
+            containerSlots.filter { it.index !in LockManager.getContainerLockedSlots(handler.containerId) }
         } else {
-            handler.slots.filter { it.containerSlot in 9..35 && it.containerSlot !in playerLocked }
+            handler.slots.filter { it.containerSlot in 9..35 && it.containerSlot !in LockManager.getPlayerLockedSlots() }
         }
         val click = { s: Slot -> gameMode.handleContainerInput(handler.containerId, s.index, 0, ContainerInput.PICKUP, player) }
 

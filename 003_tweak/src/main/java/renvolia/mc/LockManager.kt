@@ -1,6 +1,6 @@
 package renvolia.mc
 
-/** Locked slots, kept while the game runs. Locked slots are skipped by sorting, batch drop, deposit and auto-replace. */
+/** Locked slots, kept while the game runs. */
 object LockManager {
     private val playerLockedSlots = mutableSetOf<Int>()
     private val containerLockedSlots = mutableMapOf<Int, MutableSet<Int>>()

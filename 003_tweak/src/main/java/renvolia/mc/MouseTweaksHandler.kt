@@ -12,7 +12,7 @@ import renvolia.mc.tweak.SlotLockTweak
 object MouseTweaksHandler {
     private val modules = listOf(SlotLockTweak(), QDoubleClickDropTweak(), LmbSpaceDoubleClickTweak(), DepositMatchingTweak())
 
-    /** Offers the click to each module in order until one handles it; true cancels the vanilla click. */
+    /** The first module that handles the click ends it; true cancels the vanilla click. */
     @JvmStatic
     fun onMouseClicked(screen: AbstractContainerScreen<*>, slot: Slot?, button: Int, isShift: Boolean): Boolean =
         modules.any { it.onMouseClicked(screen, slot, button, isShift) }

@@ -16,7 +16,6 @@ object RenvoLiaConfig {
 
     private val file get() = File(Minecraft.getInstance().gameDirectory, "config/renvolia.properties")
 
-    /** Reads the file; a missing file leaves the defaults. */
     fun load() {
         if (!file.exists()) return
         val properties = Properties()
@@ -33,7 +32,7 @@ object RenvoLiaConfig {
         file.outputStream().use { properties.store(it, "RenvoLia") }
     }
 
-    /** Blocks or unblocks a menu class name, saves, and returns whether it is blocked now. */
+    /** Returns whether the menu class is blocked now. */
     fun toggleBlockedContainer(name: String): Boolean {
         val nowBlocked = !blockedContainers.remove(name) && blockedContainers.add(name)
         save()

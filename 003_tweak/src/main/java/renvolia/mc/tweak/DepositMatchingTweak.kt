@@ -22,14 +22,12 @@ class DepositMatchingTweak : MouseTweakModule {
         val gameMode = client.gameMode ?: return false
         val handler = player.containerMenu
         val playerInventory = player.inventory
-        // Only a menu with another container's slots has somewhere to deposit to.
         val containerSlots = handler.slots.filter { it.container != playerInventory }
         if (containerSlots.isEmpty()) return false
 
         val playerLocked = LockManager.getPlayerLockedSlots()
         for (s in handler.slots) {
             if (s.container != playerInventory || s.item.isEmpty || playerLocked.contains(s.containerSlot)) continue
-            // Quick-move only the stacks whose item already lies in the container.
             if (containerSlots.any { ItemStack.isSameItemSameComponents(it.item, s.item) }) {
                 gameMode.handleContainerInput(handler.containerId, s.index, 0, ContainerInput.QUICK_MOVE, player)
             }

@@ -14,7 +14,6 @@ class SlotLockTweak : MouseTweakModule {
         button: Int,
         isShift: Boolean,
     ): Boolean {
-        // A left click on a slot with the lock key held toggles that slot's lock.
         if (slot == null || button != 1 || !KeyBindingHolder.isLockKeyHeld()) return false
         val player = Minecraft.getInstance().player ?: return false
         // Keyed as HandledScreenMixin draws them: inventory index, or menu slot index under the container id.

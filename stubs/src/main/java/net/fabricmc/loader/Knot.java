@@ -18,13 +18,12 @@ import org.spongepowered.asm.service.*;
 public class Knot extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider, IMixinServiceBootstrap, IGlobalPropertyService {
     /** Every fabric.mod.json on the class path. */
     public static final List<JsonObject> MODS = new ArrayList<>();
-    /** What each game loader defines itself, woven; the rest comes from the parent loader. */
-    private static final List<String> GAME = List.of("net.minecraft.", "com.mojang.", "net.fabricmc.api.", "net.fabricmc.fabric.", "renvolia.");
+    private static final List<String> GAME = List.of("net.minecraft.", "com.mojang.", "net.fabricmc.fabric.", "renvolia.");
     private static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
     private static final ClassLoader PARENT = Knot.class.getClassLoader();
     private static IMixinTransformer transformer;
 
-    /** Starts a fresh game, with fresh static state, reading console commands from standard input. */
+    /** Starts a fresh game, with fresh static state: the game classes are loaded anew and woven. */
     public static void main(String[] args) throws Exception {
         if (transformer == null) {
             for (URL url : Collections.list(PARENT.getResources("fabric.mod.json"))) {
@@ -88,7 +87,6 @@ public class Knot extends MixinServiceAbstract implements IClassProvider, IClass
     public IPropertyKey resolveKey(String name) { return new IPropertyKey() { }; }
     public void setProperty(IPropertyKey key, Object value) { PROPERTIES.put(key, value); }
     public <T> T getProperty(IPropertyKey key) { return getProperty(key, null); }
-    @SuppressWarnings("unchecked")
     public <T> T getProperty(IPropertyKey key, T orElse) { return (T) PROPERTIES.getOrDefault(key, orElse); }
     public String getPropertyString(IPropertyKey key, String orElse) { return Objects.toString(PROPERTIES.get(key), orElse); }
 }

@@ -14,11 +14,7 @@ public class KeyMapping {
     public KeyMapping(String name, InputConstants.Type type, int key, Category category) { this.key = key; }
     public boolean matches(KeyEvent event) { return event.key() == key; }
 
-    public boolean consumeClick() {
-        if (clickCount == 0) return false;
-        clickCount--;
-        return true;
-    }
+    public boolean consumeClick() { return clickCount > 0 && clickCount-- > 0; }
 
     public record Category(Identifier id) {
         public static Category register(Identifier id) { return new Category(id); }

@@ -41,7 +41,7 @@ public class Minecraft {
 
     public void setScreen(Screen screen) {
         this.screen = screen;
-        if (screen != null) screen.init(this, 0, 0);
+        if (screen != null) screen.init();
     }
 
     public static void main(String[] args) throws Exception {

@@ -5,7 +5,6 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.world.inventory.ContainerInput;
 
 public class MultiPlayerGameMode {
-    /** Applies a click to the player's open menu; a click for another container id is ignored. */
     public void handleContainerInput(int containerId, int slot, int button, ContainerInput input, LocalPlayer player) {
         if (player.containerMenu.containerId == containerId) player.containerMenu.clicked(slot, button, input, player);
     }

@@ -8,7 +8,6 @@ import net.minecraft.world.item.Item;
 public class BuiltInRegistries {
     public static final Registry ITEM = new Registry();
 
-    /** Items by id; an id is registered when it is first asked for. */
     public static class Registry extends HashMap<Identifier, Item> {
         public Item getValue(Identifier id) { return computeIfAbsent(id, Item::new); }
         public Identifier getKey(Item item) { return item.id(); }

@@ -8,7 +8,6 @@ import com.google.gson.*;
 import net.fabricmc.loader.Knot;
 
 public record Component(String key, Object[] args) {
-    /** Every mod's assets/MODID/lang/en_us.json, read on first use. */
     private static Map<String, String> language;
 
     public static Component translatable(String key, Object... args) { return new Component(key, args); }

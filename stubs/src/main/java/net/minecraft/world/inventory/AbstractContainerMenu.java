@@ -14,7 +14,6 @@ public abstract class AbstractContainerMenu {
 
     protected AbstractContainerMenu(int containerId) { this.containerId = containerId; }
 
-    /** Adds a slot for each of the container's first count stacks. */
     protected void addSlots(SimpleContainer container, int count) {
         for (int i = 0; i < count; i++) slots.add(new Slot(container, i, slots.size()));
     }

@@ -7,7 +7,6 @@ import net.minecraft.world.item.ItemStack;
 public class Slot {
     public final SimpleContainer container;
     private final int slot;
-    /** The slot's place in its menu, which lays slots out nine to a row. */
     public final int index;
     public final int x;
     public final int y;

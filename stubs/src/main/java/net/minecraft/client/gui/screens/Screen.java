@@ -2,7 +2,6 @@
 package net.minecraft.client.gui.screens;
 
 import java.util.*;
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.input.*;
@@ -14,18 +13,12 @@ public class Screen {
 
     protected Screen(Component title) { this.title = title; }
 
-    public final void init(Minecraft minecraft, int width, int height) {
-        renderables.clear();
-        init();
-    }
-
-    protected void init() { }
+    public void init() { }
     protected void addRenderableWidget(Button button) { renderables.add(button); }
     public boolean keyPressed(KeyEvent event) { return false; }
     public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) { return false; }
     public boolean mouseReleased(MouseButtonEvent event) { return false; }
 
-    /** Prints the title and each button. */
     public void render(GuiGraphicsExtractor graphics) {
         System.out.println("screen: " + title.getString());
         for (int i = 0; i < renderables.size(); i++) System.out.println("button " + i + ": " + renderables.get(i).getMessage().getString());

@@ -16,13 +16,10 @@ public class AbstractContainerScreen<T extends AbstractContainerMenu> extends Sc
         this.menu = menu;
     }
 
-    @Override
     public boolean keyPressed(KeyEvent event) { return false; }
     public boolean mouseDragged(MouseButtonEvent event, double deltaX, double deltaY) { return false; }
-    @Override
     public boolean mouseReleased(MouseButtonEvent event) { return false; }
 
-    /** A click on a slot takes, places, merges or swaps with the carried stack. */
     @Override
     public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
         Slot slot = getHoveredSlot(event.x(), event.y());
