@@ -38,8 +38,8 @@ class RenvoLiaGameTest {
     void sortsChestAndMainInventory() {
         assertEquals(CHEST + "slot 0: 5 apple\nslot 1: 50 dirt\nslot 2: 10 stone\n",
                 play("open chest; put 0 dirt 20; put 1 stone 10; put 2 dirt 30; put 4 apple 5; key 21; tick; show"));
-        assertEquals("slot 0: 5 dirt\nslot 9: 1 apple\nslot 10: 7 dirt\nslot 11: 3 stone\n",
-                play("put 0 dirt 5; put 9 stone 3; put 10 dirt 7; put 20 apple 1; key 21; tick; show"));
+        assertEquals("slot 0: 5 dirt\nslot 9: 1 apple\nslot 10: 64 dirt\nslot 11: 3 dirt\nslot 12: 3 stone\n",
+                play("put 0 dirt 5; put 9 stone 3; put 10 dirt 60; put 20 dirt 7; put 21 apple 1; key 21; tick; show"));
         // A locked slot keeps its stack and receives none.
         assertEquals(CHEST + "slot 0: 5 dirt\nfill 0 0 16 16 #80FF0000\nslot 1: 3 apple\nslot 2: 10 dirt\n",
                 play("open chest; put 0 dirt 5; put 1 dirt 10; put 2 apple 3; down 226; click 0; up 226; key 21; tick; show"));
