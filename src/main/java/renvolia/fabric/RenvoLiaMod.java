@@ -101,7 +101,7 @@ public class RenvoLiaMod implements ClientModInitializer {
         // Loaded before the tick handler is registered, so every tick sees the stored settings.
         RenvoLiaConfig.INSTANCE.load();
 
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
             // Clear held-key state when the window loses focus, so a key release
             // that never arrives can't leave a flag stuck on.
             if (!client.getWindow().isFocused()) {

@@ -23,10 +23,9 @@ class LmbSpaceDoubleClickTweak : MouseTweakModule {
         val player = client.player
         val gameMode = client.gameMode
         val handler = player?.containerMenu ?: return false
-        if (player == null || gameMode == null) return false
+        if (gameMode == null) return false
 
-        val isSpaceDown = KeyBindingHolder.isSpaceKeyHeld()
-        if (!isSpaceDown) return false
+        if (!KeyBindingHolder.isSpaceKeyHeld()) return false
         // Returns before the click is recorded, so clicks on empty slots never start or reset a
         // double-click.
         if (slot.item.isEmpty) return false

@@ -29,7 +29,7 @@ class QDoubleClickDropTweak : MouseTweakModule {
         val player = client.player
         val gameMode = client.gameMode
         val handler = player?.containerMenu ?: return false
-        if (player == null || gameMode == null) return false
+        if (gameMode == null) return false
 
         val now = System.currentTimeMillis()
         // Compares only the slot index, not the container, within 500 ms.
